@@ -1,0 +1,5 @@
+package belroren.charts;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
