@@ -125,6 +125,8 @@ class BarChartView extends ChartView {
                 categoryPointCounter.put(x, counter);
             }
         }
+        // Bars already placed at each X value, so each series takes the next free slot there
+        Map<Long, Integer> placedBars = new HashMap<Long, Integer>();
         int seriesIndex = 0;
         for (Series series : data.getSeries()) {
             int color = series.getColor() != 0 ? series.getColor() : configuration.getNthColor(seriesIndex);
@@ -137,9 +139,10 @@ class BarChartView extends ChartView {
                 if (counter != null && counter > 1) {
                     // Multiple series have the same category, so must be displayed next to each other
                     float moveLeft = (barWidth * counter) / 2;
-                    int seriesNo = seriesIndex + 1 - counter;
-                    float negativeOffset = seriesNo > 0 ? seriesNo * barWidth : 0;
-                    float moveToRight = (seriesIndex * barWidth) - negativeOffset + (barWidth / 2);
+                    Integer slot = placedBars.get(x);
+                    slot = slot == null ? 0 : slot;
+                    placedBars.put(x, slot + 1);
+                    float moveToRight = (slot * barWidth) + (barWidth / 2);
                     xValue = xValue - moveLeft + moveToRight;
                 }
                 RectF bar = new RectF();

@@ -167,7 +167,8 @@ abstract class ChartView extends View {
 		border.set(2, PADDING, getWidth() - PADDING, getHeight() - PADDING - PADDING);
 		boolean drawGridLines = configuration.getBooleanValue("gridLinesVisible", true);
 		// On this return the grid line lists are not cleared and keep their previous contents.
-		if (!drawGridLines || data == null) {
+		// Hidden grid lines still need the zero axes below, so only missing data returns here.
+		if (data == null) {
 			return;
 		}
 
