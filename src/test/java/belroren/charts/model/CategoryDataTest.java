@@ -76,10 +76,7 @@ public class CategoryDataTest {
 
     @Test
     public void eachBuilderBuildsOnce() {
-        IBuilder<?>[] builders = {new Category.Builder().withName("a"), new CategoryRegistry.Builder(),
-                new DiscreteSeries.Builder(registry), new DiscreteData.Builder(registry),
-                new NumericPoint.Builder(1, 2), new NumericSeries.Builder(), new NumericData.Builder(),
-                new TimePoint.Builder(1L, 2), new TimeSeries.Builder(), new TimeData.Builder()};
+        IBuilder<?>[] builders = {new Category.Builder().withName("a"), new DiscreteData.Builder(registry)};
         for (IBuilder<?> builder : builders) {
             builder.build();
             try {

@@ -7,6 +7,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import belroren.charts.view.ScalableValue;
 import belroren.charts.view.XYChartDefaults;
@@ -17,20 +18,14 @@ import belroren.charts.view.XYChartDefaults;
  */
 public class XYChartConfiguration {
 
-    private static int nextChartId = 0;
+    private static final AtomicInteger NEXT_CHART_ID = new AtomicInteger();
 
-    private final int chartId;
+    private final int chartId = NEXT_CHART_ID.getAndIncrement();
     private final Map<String, Object> values = new HashMap<String, Object>();
     private int[] colors = XYChartDefaults.DEFAULT_COLORS;
     private List<ShapeDrawable> symbols = Arrays.asList(XYChartDefaults.DEFAULT_SYMBOLS);
     private Format xFormat;
     private Format yFormat;
-
-    public XYChartConfiguration() {
-        synchronized (XYChartConfiguration.class) {
-            chartId = nextChartId++;
-        }
-    }
 
     /**
      * Unique to this configuration, so events carrying it reach only this chart's views.
