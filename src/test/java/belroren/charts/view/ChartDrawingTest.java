@@ -1,6 +1,7 @@
 package belroren.charts.view;
 
 import static belroren.charts.view.ChartTestSupport.COLORS;
+import static belroren.charts.view.ChartTestSupport.at;
 import static belroren.charts.view.ChartTestSupport.chartView;
 import static belroren.charts.view.ChartTestSupport.context;
 import static belroren.charts.view.ChartTestSupport.draw;
@@ -17,7 +18,6 @@ import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,6 @@ import belroren.charts.model.Category;
 import belroren.charts.model.CategoryRegistry;
 import belroren.charts.model.DiscreteData;
 import belroren.charts.model.DiscreteSeries;
-import belroren.charts.model.Point;
 
 /**
  * Jobs 5 to 8: each chart type drawn at 800 x 600 with its data.
@@ -36,14 +35,6 @@ import belroren.charts.model.Point;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChartDrawingTest {
-
-    /** The screen position of the point (x, y) of the chart's data. */
-    private static PointF at(XYChart chart, double x, double y) {
-        for (Map.Entry<Point, PointF> e : chart.getPointToScreenCoordinateMappings().entrySet()) {
-            if (e.getKey().getX() == x && e.getKey().getY() == y) return e.getValue();
-        }
-        throw new AssertionError("no point " + x + "," + y);
-    }
 
     @Test
     public void barChartDrawsOneBarPerPointSideBySideFromTheZeroLine() {

@@ -4,12 +4,16 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PointF;
 import android.view.View;
+
+import java.util.Map;
 
 import org.robolectric.RuntimeEnvironment;
 
 import belroren.charts.model.NumericData;
 import belroren.charts.model.NumericSeries;
+import belroren.charts.model.Point;
 
 /**
  * Builds data for the view tests, draws a chart at 800 x 600 and reads its pixels.
@@ -33,6 +37,14 @@ final class ChartTestSupport {
             data.addSeries(builder.build());
         }
         return data.build();
+    }
+
+    /** The screen position of the point (x, y) of the chart's data. */
+    static PointF at(XYChart chart, double x, double y) {
+        for (Map.Entry<Point, PointF> e : chart.getPointToScreenCoordinateMappings().entrySet()) {
+            if (e.getKey().getX() == x && e.getKey().getY() == y) return e.getValue();
+        }
+        throw new AssertionError("no point " + x + "," + y);
     }
 
     static Bitmap draw(View view) {

@@ -1,5 +1,6 @@
 package belroren.charts.view;
 
+import static belroren.charts.view.ChartTestSupport.at;
 import static belroren.charts.view.ChartTestSupport.context;
 import static belroren.charts.view.ChartTestSupport.count;
 import static belroren.charts.view.ChartTestSupport.draw;
@@ -96,9 +97,7 @@ public class XYChartSettingsTest {
         LineChart chart = new LineChart(context(), attrs);
         assertDrawnAsConfigured(chart);
         // x = 40 lies halfway along the configured x axis 0..80
-        for (Map.Entry<Point, PointF> e : chart.getPointToScreenCoordinateMappings().entrySet()) {
-            if (e.getKey().getX() == 40) assertEquals((chart.axisX1 + chart.axisX2) / 2, e.getValue().x, 0.5f);
-        }
+        assertEquals((chart.axisX1 + chart.axisX2) / 2, at(chart, 40, 20).x, 0.5f);
     }
 
     @Test
