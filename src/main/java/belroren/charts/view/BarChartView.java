@@ -146,10 +146,10 @@ class BarChartView extends ChartView {
                     xValue = xValue - moveLeft + moveToRight;
                 }
                 RectF bar = new RectF();
-                // When zero is inside the y range, a bar runs between the point and the zero line.
-                // Otherwise it runs from the point to the bottom edge. Each branch keeps top above
-                // bottom.
-                if ((yMin < 0) && (yMax > 0)) {
+                // When zero is inside the y range or at its top edge, a bar runs between the point
+                // and the zero line. Otherwise it runs from the point to the bottom edge. Each branch
+                // keeps top above bottom.
+                if ((yMin < 0) && (yMax >= 0)) {
                     // we are interested in the position of zero Y in the graph
                     float zeroY = getHeight() - ((0 - yMin) * h) - 1;
                     if (p.getY() > 0) {

@@ -72,6 +72,25 @@ public class ChartDrawingTest {
     }
 
     @Test
+    public void barChartHangsBarsFromTheTopWhenTheYRangeEndsAtZero() {
+        CategoryRegistry cr = new CategoryRegistry.Builder().addCategories("a", "b", "c").build();
+        Category[] c = cr.getCategories().toArray(new Category[0]);
+        DiscreteSeries s0 = new DiscreteSeries.Builder(cr).addPoint(c[0], -2).addPoint(c[1], -28)
+                .addPoint(c[2], -15).build();
+        BarChart chart = new BarChart(context());
+        chart.setData(new DiscreteData.Builder(cr).addSeries(s0).build());
+        assertEquals(0, chart.getData().getYAxisMax(), 0);
+        draw(chart);
+        List<RectF> bars = ((BarChartView) chartView(chart)).bars.get(COLORS[0]);
+        for (RectF bar : bars) {
+            assertEquals(1, bar.top, 0.01f);
+        }
+        // b (-28) is the longest bar, a (-2) the shortest
+        assertTrue(bars.get(1).height() > bars.get(2).height());
+        assertTrue(bars.get(2).height() > bars.get(0).height());
+    }
+
+    @Test
     public void lineChartJoinsPointsAndShowsSymbolsOnlyWhenAsked() {
         LineChart chart = new LineChart(context());
         chart.setGridLinesVisible(false);
