@@ -196,19 +196,20 @@ abstract class ChartView extends View {
 		double h = ((double) (getHeight() - PADDING - PADDING)) / (yMax - yMin);
 
 		// determine 0 of x-axis
-		if (xMin * xMax < 0) {
-			zeroXOnChart = true;
+		zeroXOnChart = xMin * xMax < 0;
+		if (zeroXOnChart) {
 			zeroX = (float) ((0 - xMin) * w) + PADDING;
 		}
 
 		// determine 0 of y-axis
-		if (yMin * yMax < 0) {
-			zeroYOnChart = true;
+		zeroYOnChart = yMin * yMax < 0;
+		if (zeroYOnChart) {
 			zeroY = (float) getHeight() - (float) ((0 - yMin) * h) - PADDING;
 		}
 
+		horizontalGridLines.clear();
+		verticalGridLines.clear();
 		if (drawHGridLines) {
-			horizontalGridLines.clear();
 			boolean xAxisVisible = configuration.getBooleanValue("xAxisVisible", true);
 			// horizontal grid lines
 			for(double y=yMin; y<=yMax; y+=gridGapY) {
@@ -231,7 +232,6 @@ abstract class ChartView extends View {
 			}
 		}
 		if (drawVGridLines) {
-			verticalGridLines.clear();
 			boolean yAxisVisible = configuration.getBooleanValue("yAxisVisible", true);
 			// vertical grid lines
 			for( double x=xMin; x<=xMax; x+=gridGapX ) {

@@ -239,8 +239,8 @@ public abstract class XYChart extends RelativeLayout {
 	}
 	
 	/**
-	 * This marks the grid label measurements dirty. They are only remeasured when calculateValues
-	 * runs from init or onSizeChanged.
+	 * This marks the grid label measurements dirty. They are remeasured when calculateValues runs
+	 * from init or onLayout.
 	 */
 	public void setData(Data data) {
 		this.data = data;
@@ -581,9 +581,11 @@ public abstract class XYChart extends RelativeLayout {
 	}
 	
 	/**
-	 * This only redraws. Cached offsets and axis bounds change only in calculateValues.
+	 * This lays the chart out again, which recomputes the cached offsets and axis bounds, and
+	 * redraws it.
 	 */
 	public void refreshView() {
+		requestLayout();
 		invalidate();
 	}
 
@@ -747,9 +749,13 @@ public abstract class XYChart extends RelativeLayout {
 						MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 	}
 	
+	/**
+	 * The frame is recomputed on every layout, so that data and settings given to a chart already
+	 * on screen are measured as if given before it was shown.
+	 */
 	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		int h = b - t;
 		LegendView legend = getLegend();
 		// Room for the legend plus 5 px is reserved at the bottom before calculateValues, because
 		// the x label offsets subtract it.
@@ -768,11 +774,10 @@ public abstract class XYChart extends RelativeLayout {
 	        params.leftMargin = (int) axisX1 - getPaddingLeft();
 	        params.topMargin = h - legendHeight - getPaddingBottom() - getPaddingTop();
 		}
-	}
-	
-	@Override
-	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
+		// RelativeLayout placed the legend while measuring, before the margins above were set.
+		if (legend != null) legend.layout((int) axisX1, h - legend.getMeasuredHeight() - getPaddingBottom(),
+										  (int) axisX1 + legend.getMeasuredWidth(), h - getPaddingBottom());
 		ChartView chartView = getChartView();
 		// The ChartView covers the plot rectangle widened by 1 px on each side.
 		if (chartView != null) chartView.layout((int) axisX1 - 1, (int) axisY2 - 1, (int) axisX2 + 1, (int) axisY1 + 1);

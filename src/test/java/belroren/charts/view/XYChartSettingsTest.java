@@ -11,9 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 
@@ -26,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import belroren.charts.R;
+import belroren.charts.model.Data;
 import belroren.charts.model.Point;
 
 /**
@@ -108,6 +113,39 @@ public class XYChartSettingsTest {
         } catch (RuntimeException expected) {
             assertTrue(expected.getMessage().contains("both must be set"));
         }
+    }
+
+    /**
+     * The chart of res/layout/main.xml in a shown activity, drawn as the window laid it out, with
+     * the data and the settings given in onCreate or once the chart is on screen.
+     */
+    private static Bitmap shown(boolean dataOnScreen, boolean settingsOnScreen) {
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).create();
+        controller.get().setContentView(R.layout.main);
+        BarChart chart = (BarChart) controller.get().findViewById(R.id.myChart);
+        Data data = numeric(new double[] {1, -1, 2, 3, 3, 2});
+        for (boolean onScreen : new boolean[] {false, true}) {
+            if (dataOnScreen == onScreen) chart.setData(data);
+            if (settingsOnScreen == onScreen) {
+                chart.setChartLabel("Label");
+                // zero leaves the y range and the grid lines go
+                chart.setYAxisEndpoints(0, 40);
+                chart.setYAxisInterval(5);
+                chart.setGridLinesVisible(false);
+            }
+            if (!onScreen) controller.start().resume().visible();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Bitmap bitmap = Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    @Test
+    public void dataAndSettingsGivenOnScreenDrawAsIfGivenBefore() {
+        Bitmap before = shown(false, false);
+        assertTrue(before.sameAs(shown(false, true)));
+        assertTrue(before.sameAs(shown(true, true)));
     }
 
     @Test
