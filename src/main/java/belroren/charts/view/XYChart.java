@@ -761,7 +761,7 @@ public abstract class XYChart extends RelativeLayout {
 		// the x label offsets subtract it.
 		if (legend != null) internalPaddingBottom = legend.getMeasuredHeight() + 5;
 		
-		// set new values that are affected by the size change (e.g. axes and such,
+		// set new values that are affected by the size, data and settings (e.g. axes and such,
 		// all dependent on the newly calculated chart area)
 		calculateValues();
 		
