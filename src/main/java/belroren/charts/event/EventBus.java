@@ -40,9 +40,10 @@ public enum EventBus {
 
     public <H extends EventHandler> void fireEvent(Event<H> e) {
         List<H> list = (List<H>) eventHandlerMap.get(e.getAssociatedType());
-        // Events whose type has no registered handlers are dropped without notice.
+        // Events whose type has no registered handlers are dropped without notice. The handlers are
+        // called from a copy, so one may add or remove handlers while the event is dispatched.
         if (list != null && list.size() > 0) {
-            for (H h : list) {
+            for (H h : new ArrayList<H>(list)) {
                 h.handleEvent(e);
             }
         }

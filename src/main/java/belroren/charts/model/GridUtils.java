@@ -71,10 +71,11 @@ final class GridUtils {
      */
     static GridParameters calculateGrids(double min, double max, boolean isDateFormat) {
 
-        // A zero-width range is widened to 0 through 2·max. For example, 5 and 5 become 0 and 10.
+        // A zero-width range is widened from 0 to twice the value, on the value's side of 0, and
+        // 0 alone to 0 through 1. For example, 5 and 5 become 0 and 10, -5 and -5 become -10 and 0.
         if (min == max) {
-            min -= min;
-            max += max;
+            min = Math.min(0, min + min);
+            max = max == 0 ? 1 : Math.max(0, max + max);
         }
 
         //find the size of the spread and how big of a number difference we are working with

@@ -51,4 +51,27 @@ public class EventBusTest {
             legend.removeHandler();
         }
     }
+
+    @Test
+    public void aHandlerMayRemoveItselfAndAddAnotherWhileAnEventIsDispatched() {
+        final EventHandlerRegistration[] own = new EventHandlerRegistration[2];
+        own[0] = EventBus.INSTANCE.addHandler(DataUpdateEvent.TYPE, new DataUpdateHandler() {
+            @Override
+            public void dataUpdated(DataUpdateEvent event) {
+                calls.add("once" + event.getChartId());
+                own[0].removeHandler();
+                own[1] = EventBus.INSTANCE.addHandler(DataUpdateEvent.TYPE, dataHandler("added"));
+            }
+        });
+        EventHandlerRegistration after = EventBus.INSTANCE.addHandler(DataUpdateEvent.TYPE, dataHandler("after"));
+        try {
+            EventBus.INSTANCE.fireEvent(new DataUpdateEvent(-7, null));
+            EventBus.INSTANCE.fireEvent(new DataUpdateEvent(-8, null));
+            assertEquals(List.of("once-7", "after-7", "after-8", "added-8"), calls);
+        } finally {
+            own[0].removeHandler();
+            after.removeHandler();
+            if (own[1] != null) own[1].removeHandler();
+        }
+    }
 }

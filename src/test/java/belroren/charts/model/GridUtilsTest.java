@@ -26,6 +26,8 @@ public class GridUtilsTest {
         assertGrid(-17, -3, -20, 0, 5);        // a negative range snaps up towards zero at the top
         assertGrid(0, 310, 0, 350, 50);        // no factor reaches six grids: the last one stays
         assertGrid(5, 5, 0, 10, 2);            // a zero-width range is widened to 0 .. 2 x max
+        assertGrid(-5, -5, -10, 0, 2);         // or to 2 x min .. 0 below zero
+        assertGrid(0, 0, 0, 1, 0.2);           // and to 0 .. 1 at zero
     }
 
     @Test
