@@ -153,7 +153,12 @@ class AreaChartView extends ChartView {
                 previous = point;
                 points.add(new PointF(x, y));
             }
-            // The last area of the series is closed at the x of its final point.
+            // A series without points has no area. Otherwise the last area of the series is
+            // closed at the x of its final point.
+            if (previous == null) {
+                paths.put(seriesIndex++, new ArrayList<Path>());
+                continue;
+            }
             float lastX = 1 + (((float) previous.getX() - xMin) * w);
             Path path = closeAndCreatePath(points, lastX);
             points.clear();

@@ -47,8 +47,10 @@ class BarChartView extends ChartView {
 
     @Override
     public void onDataUpdated(Data data) {
-        // Only stores the data. Bars are computed in onSizeChanged.
+        // The bars are computed at once. If the view has no size yet, calculateBars returns
+        // without work and runs again on resize.
         this.data = data;
+        calculateBars();
     }
 
     @Override

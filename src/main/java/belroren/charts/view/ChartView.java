@@ -10,8 +10,10 @@ import android.graphics.RectF;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import belroren.charts.event.EventBus;
+import belroren.charts.event.EventHandlerRegistration;
 import belroren.charts.event.data.DataUpdateEvent;
 import belroren.charts.event.data.DataUpdateHandler;
 import belroren.charts.event.legend.LegendItemSelectedEvent;
@@ -54,6 +56,10 @@ abstract class ChartView extends View {
 	private boolean zeroXOnChart;
 	private boolean zeroYOnChart;
 	private RectF border;
+	/** This view's handlers on the shared bus, and their registrations while they are on it. */
+	private DataUpdateHandler dataUpdateHandler;
+	private LegendItemSelectedHandler legendItemSelectedHandler;
+	private List<EventHandlerRegistration> registrations = new ArrayList<EventHandlerRegistration>();
 
 	/**
 	 * Constructor
@@ -138,9 +144,9 @@ abstract class ChartView extends View {
 		verticalGridLines = new ArrayList<Path>();
 
 		border = new RectF(0, 0, 0, 0);
-		// Every instance registers on the shared bus. The chart id check makes each view react
-		// only to events for its own chart.
-		EventBus.INSTANCE.addHandler(DataUpdateEvent.TYPE, new DataUpdateHandler() {
+		// Every instance registers on the shared bus, and leaves it while off its window. The
+		// chart id check makes each view react only to events for its own chart.
+		dataUpdateHandler = new DataUpdateHandler() {
 			@Override
 			public void dataUpdated(DataUpdateEvent e) {
 				if (e.getChartId() == configuration.getChartId()) {
@@ -148,17 +154,48 @@ abstract class ChartView extends View {
 					// they do not store it.
 					data = e.getData();
 					onDataUpdated(data);
+					calculatePaths();
 				}
 			}
-		});
-		EventBus.INSTANCE.addHandler(LegendItemSelectedEvent.TYPE, new LegendItemSelectedHandler() {
+		};
+		legendItemSelectedHandler = new LegendItemSelectedHandler() {
 			@Override
 			public void legendItemSelected(LegendItemSelectedEvent e) {
 				if (e.getChartId() == configuration.getChartId()) {
 					onLegendItemSelected(e.getSelectedLegendItem());
 				}
 			}
-		});
+		};
+		addHandlers();
+	}
+
+	private void addHandlers() {
+		registrations.add(EventBus.INSTANCE.addHandler(DataUpdateEvent.TYPE, dataUpdateHandler));
+		registrations.add(EventBus.INSTANCE.addHandler(LegendItemSelectedEvent.TYPE, legendItemSelectedHandler));
+	}
+
+	/**
+	 * Back on a window, the handlers return to the bus and the view takes the chart's data, which
+	 * may have changed while it was off.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (registrations.isEmpty()) {
+			addHandlers();
+			dataUpdateHandler.dataUpdated(new DataUpdateEvent(configuration.getChartId(), ((XYChart) getParent()).getData()));
+		}
+	}
+
+	/**
+	 * Off its window, as when its activity is destroyed, the view leaves the shared bus, so the bus
+	 * keeps no discarded view alive.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		for (EventHandlerRegistration registration : registrations) registration.removeHandler();
+		registrations.clear();
 	}
 
 	private void calculatePaths() {

@@ -272,11 +272,13 @@ public abstract class XYChart extends RelativeLayout {
 	
 	public void setCustomYFormat(Format customYFormat) {
 		configuration.setYFormat(customYFormat);
+		yAxisGridLabelWidthDirty = true;
 		if (refreshOnSetter) refreshView();
 	}
 	
 	public void clearCustomYFormat() {
 		configuration.setYFormat(null);
+		yAxisGridLabelWidthDirty = true;
 		if (refreshOnSetter) refreshView();
 	}
 	
@@ -309,6 +311,7 @@ public abstract class XYChart extends RelativeLayout {
 		}
 		configuration.setDoubleValue("yAxisMin", yAxisMin);
 		configuration.setDoubleValue("yAxisMax", yAxisMax);
+		yAxisGridLabelWidthDirty = true;
 		calculateScreenPoints();
 		if (refreshOnSetter) refreshView();
 	}
@@ -316,6 +319,7 @@ public abstract class XYChart extends RelativeLayout {
 	public void setYAxisInterval(int yAxisGridLinesCount) {
 		if (yAxisGridLinesCount > 0) {
 			configuration.setIntValue("yAxisGridLinesCount", yAxisGridLinesCount);
+			yAxisGridLabelWidthDirty = true;
 			if (refreshOnSetter) refreshView();
 		} else Log.w(TAG, "attempt to set invalid yAxisGridLinesCount: " + yAxisGridLinesCount + " - value must be > 0");
 	}
@@ -731,8 +735,8 @@ public abstract class XYChart extends RelativeLayout {
 	}
 	
 	/**
-	 * Height is capped at width * 3 / 4 whatever the spec mode. For example, a width of 800 with
-	 * 1000 available gives 600.
+	 * Height is capped at width * 3 / 4, and an unspecified height, as in a scrolling parent, is
+	 * width * 3 / 4. For example, a width of 800 with 1000 available gives 600.
 	 */
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -740,6 +744,7 @@ public abstract class XYChart extends RelativeLayout {
 		int height = MeasureSpec.getSize(heightMeasureSpec);
 
 		int aspectRatioHeight = (int) (width * (ASPECT_RATIO_HEIGHT / ASPECT_RATIO_WIDTH));
+		if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) height = aspectRatioHeight;
 		height = Math.min(height, aspectRatioHeight);
 		
 		setMeasuredDimension(width, height);
@@ -944,16 +949,17 @@ public abstract class XYChart extends RelativeLayout {
 			if (data == null) {
 				yAxisGridLabelWidth = 0;
 			} else {
-				// find the y-axis range for our data set
-				double minY = data.getYAxisMin();
-				double maxY = data.getYAxisMax();
+				// find the y-axis range for our data set, with the endpoints, count and format
+				// that onDraw labels it with
+				double minY = configuration.getDoubleValue("yAxisMin", data.getYAxisMin());
+				double maxY = configuration.getDoubleValue("yAxisMax", data.getYAxisMax());
 				double stepY = data.getYGridInterval();
-				Format nf = data.getYFormat();
+				int numYSteps = configuration.getIntValue("yAxisGridLinesCount", -1);
+				if (numYSteps > 0) stepY = (maxY - minY) / numYSteps;
+				Format nf = configuration.getYFormat(data.getYFormat());
 				setPaintSettings(PAINT_SETTINGS.GRID_LABEL);
 				Rect labelRect = new Rect();
 				yAxisGridLabelWidth = 0;
-				// The widest y grid label is measured from the data's own range, interval and
-				// format, not from configured endpoints, counts or custom formats.
 				for (double y = minY; y <= maxY; y += stepY) {
 					String formattedLabel = nf.format(y);
 					paint.getTextBounds(formattedLabel, 0, formattedLabel.length(), labelRect);

@@ -12,6 +12,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.RectF;
@@ -24,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import belroren.charts.event.EventBus;
+import belroren.charts.event.data.DataUpdateEvent;
 import belroren.charts.model.Category;
 import belroren.charts.model.CategoryRegistry;
 import belroren.charts.model.DiscreteData;
@@ -91,6 +94,22 @@ public class ChartDrawingTest {
     }
 
     @Test
+    public void barChartOnScreenRedrawsItsBarsAndAxisForDataFromTheBus() {
+        BarChart chart = new BarChart(context());
+        chart.setData(numeric(new double[] {1, 2, 3, 4}));
+        draw(chart);
+        BarChartView view = (BarChartView) chartView(chart);
+        // y -4..4 brings the x axis into the middle of the plot
+        EventBus.INSTANCE.fireEvent(new DataUpdateEvent(chart.getConfiguration().getChartId(),
+                numeric(new double[] {1, -4, 2, 4, 3, 1})));
+        assertEquals(3, view.bars.get(COLORS[0]).size());
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        float zeroY = view.getHeight() - 4f * (view.getHeight() - 2) / 8f - 1;
+        assertTrue(shows(bitmap, view.getWidth() / 4f, zeroY, Color.BLACK));
+    }
+
+    @Test
     public void lineChartJoinsPointsAndShowsSymbolsOnlyWhenAsked() {
         LineChart chart = new LineChart(context());
         chart.setGridLinesVisible(false);
@@ -135,6 +154,12 @@ public class ChartDrawingTest {
         assertEquals(Color.WHITE, bitmap.getPixel(x, (int) (zero.y + (zero.y - top.y) / 2)));
         // the x axis is drawn on the zero line, also with the grid lines hidden
         assertTrue(shows(bitmap, at(chart, 4, 4).x + 20, zero.y, Color.BLACK));
+
+        // a series without points has no area
+        chart.setData(numeric(new double[] {1, 4, 4, 4}, new double[0]));
+        draw(chart);
+        assertEquals(1, view.paths.get(0).size());
+        assertEquals(0, view.paths.get(1).size());
     }
 
     @Test

@@ -6,10 +6,13 @@ import static belroren.charts.view.ChartTestSupport.draw;
 import static belroren.charts.view.ChartTestSupport.numeric;
 import static org.junit.Assert.assertSame;
 
+import android.app.Activity;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -43,5 +46,28 @@ public class ChartIdTest {
         EventBus.INSTANCE.fireEvent(new DataUpdateEvent(right.getConfiguration().getChartId(), update));
         assertSame(leftData, chartView(left).data);
         assertSame(update, chartView(right).data);
+    }
+
+    @Test
+    public void anInnerViewLeavesTheBusWithItsWindowAndComesBackWithTheChartsData() {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        FrameLayout screen = new FrameLayout(activity);
+        activity.setContentView(screen);
+        BarChart chart = new BarChart(activity);
+        screen.addView(chart);
+        int id = chart.getConfiguration().getChartId();
+        Data shown = numeric(new double[] {1, 2});
+        chart.setData(shown);
+        screen.removeView(chart);
+        EventBus.INSTANCE.fireEvent(new DataUpdateEvent(id, numeric(new double[] {3, 4})));
+        assertSame(shown, chartView(chart).data);
+
+        Data offScreen = numeric(new double[] {5, 6});
+        chart.setData(offScreen);
+        screen.addView(chart);
+        assertSame(offScreen, chartView(chart).data);
+        Data update = numeric(new double[] {7, 8});
+        EventBus.INSTANCE.fireEvent(new DataUpdateEvent(id, update));
+        assertSame(update, chartView(chart).data);
     }
 }

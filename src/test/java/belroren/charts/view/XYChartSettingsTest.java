@@ -19,6 +19,7 @@ import android.graphics.PointF;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View.MeasureSpec;
 
 import java.text.FieldPosition;
 import java.text.Format;
@@ -103,6 +104,14 @@ public class XYChartSettingsTest {
         assertDrawnAsConfigured(chart);
         // x = 40 lies halfway along the configured x axis 0..80
         assertEquals((chart.axisX1 + chart.axisX2) / 2, at(chart, 40, 20).x, 0.5f);
+    }
+
+    @Test
+    public void anUnspecifiedHeightTakesThreeQuartersOfTheWidth() {
+        BarChart chart = new BarChart(context());
+        chart.measure(MeasureSpec.makeMeasureSpec(800, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(600, chart.getMeasuredHeight());
     }
 
     @Test
