@@ -13,7 +13,7 @@ import belroren.charts.event.legend.LegendItemSelectedEvent;
 import belroren.charts.event.legend.LegendItemSelectedHandler;
 
 /**
- * Job 12: handlers of a type are called in order; a removed handler is called no more.
+ * Handlers of a type are called in order; a removed handler is called no more.
  */
 public class EventBusTest {
 

@@ -24,7 +24,7 @@ import belroren.charts.model.Series;
 import belroren.charts.view.BarChart;
 
 /**
- * Job 13: the example activity shows its bar chart.
+ * The example activity shows its bar chart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Job 1: category data through the registry, series and data builders.
+ * Category data through the registry, series and data builders.
  */
 public class CategoryDataTest {
 

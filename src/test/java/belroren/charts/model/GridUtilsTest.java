@@ -7,7 +7,7 @@ import java.text.SimpleDateFormat;
 import org.junit.Test;
 
 /**
- * The grid rules the data jobs rest on: snapped bounds, the interval and the formats.
+ * The grid rules that the data models rest on: snapped bounds, the interval and the formats.
  */
 public class GridUtilsTest {
 

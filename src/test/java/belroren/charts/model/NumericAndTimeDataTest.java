@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 /**
- * Jobs 2 and 3: numeric and time data through their builders.
+ * Numeric and time data through their builders.
  */
 public class NumericAndTimeDataTest {
 

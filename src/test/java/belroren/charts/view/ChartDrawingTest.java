@@ -33,7 +33,7 @@ import belroren.charts.model.DiscreteData;
 import belroren.charts.model.DiscreteSeries;
 
 /**
- * Jobs 5 to 8: each chart type drawn at 800 x 600 with its data.
+ * Each chart type drawn at 800 x 600 with its data.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

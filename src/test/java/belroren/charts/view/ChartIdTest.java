@@ -21,7 +21,7 @@ import belroren.charts.event.data.DataUpdateEvent;
 import belroren.charts.model.Data;
 
 /**
- * Job 12: a chart's inner view takes only the events carrying its own chart's id.
+ * A chart's inner view takes only the events carrying its own chart's id.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -17,7 +17,7 @@ import belroren.charts.model.Point;
 import belroren.charts.model.Series;
 
 /**
- * Job 4: numeric data from text, set in code or as a layout attribute.
+ * Numeric data from text, set in code or as a layout attribute.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataPrototypeTest {

@@ -23,7 +23,7 @@ import belroren.charts.view.symbol.Square;
 import belroren.charts.view.symbol.Triangle;
 
 /**
- * Job 10: one legend item per series, in a row below the plot.
+ * One legend item per series, in a row below the plot.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import belroren.charts.model.Point;
 
 /**
- * Job 11: each data point mapped to its pixel in the plot; listeners told of changes only.
+ * Each data point mapped to its pixel in the plot; listeners told of changes only.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -39,7 +39,7 @@ import belroren.charts.model.Data;
 import belroren.charts.model.Point;
 
 /**
- * Job 9: the chart frame takes its settings from setters and from layout attributes.
+ * The chart frame takes its settings from setters and from layout attributes.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
