@@ -98,15 +98,15 @@ abstract class ChartView extends View {
                 HORIZONTAL_ON.getPixelValue(ChartView.this),
                 HORIZONTAL_OFF.getPixelValue(ChartView.this)
             }, 0));
-		for (Path complexValue : horizontalGridLines) {
-			canvas.drawPath(complexValue, paint);
+		for (Path gridLine : horizontalGridLines) {
+			canvas.drawPath(gridLine, paint);
 		}
 		paint.setPathEffect(new DashPathEffect(new float[] {
                 VERTICAL_ON.getPixelValue(ChartView.this),
                 VERTICAL_OFF.getPixelValue(ChartView.this)
 			}, 0));
-		for (Path complexValue : verticalGridLines) {
-			canvas.drawPath(complexValue, paint);
+		for (Path gridLine : verticalGridLines) {
+			canvas.drawPath(gridLine, paint);
 		}
 
 		// restore settings
@@ -261,11 +261,11 @@ abstract class ChartView extends View {
 				}
 				// Inverted: yMin maps to height-1.
 				float y2 = (float) getHeight() - ((float) ((y-yMin)*h)) - PADDING;
-				Path complexValue = new Path();
-				complexValue.moveTo(PADDING, y2);
-				complexValue.lineTo(getWidth() - PADDING, y2);
-				complexValue.close();
-				horizontalGridLines.add(complexValue);
+				Path gridLine = new Path();
+				gridLine.moveTo(PADDING, y2);
+				gridLine.lineTo(getWidth() - PADDING, y2);
+				gridLine.close();
+				horizontalGridLines.add(gridLine);
 			}
 		}
 		if (drawVGridLines) {
@@ -280,10 +280,10 @@ abstract class ChartView extends View {
 					continue;
 				}
 				float x2 = PADDING + (float) ((x-xMin)*w);
-				Path complexValue = new Path();
-				complexValue.moveTo(x2, PADDING);
-				complexValue.lineTo(x2, getHeight() - PADDING);
-				verticalGridLines.add(complexValue);
+				Path gridLine = new Path();
+				gridLine.moveTo(x2, PADDING);
+				gridLine.lineTo(x2, getHeight() - PADDING);
+				verticalGridLines.add(gridLine);
 			}
 		}
 	}

@@ -30,14 +30,14 @@ final class ModelUtils {
 			// Example: "a=[(1,2),(3,4)],b=[(5,6)]" yields series "a" with two points and series
 			// "b" with one.
 			if(numericSeriesData!=null && numericSeriesData.length()>0 ){
-				Matcher m1 = Pattern.compile(REGEX_SERIES_SEPARATOR).matcher(numericSeriesData);
+				Matcher seriesMatcher = Pattern.compile(REGEX_SERIES_SEPARATOR).matcher(numericSeriesData);
 				NumericData.Builder ndb=new NumericData.Builder();
 			 
 				//1.) extract series titles and point lists for each series using regular expressions:
-				while(m1.find()){	
+				while(seriesMatcher.find()){	
 					
 					NumericSeries.Builder seriesBuilder=new NumericSeries.Builder();
-					String singleSeriesPart=m1.group();
+					String singleSeriesPart=seriesMatcher.group();
 					// Each match must hold a '=' before its '['; the title is the text before the
 					// first '='.
 					String[] partsInASeries=singleSeriesPart.split("=");
@@ -45,25 +45,25 @@ final class ModelUtils {
 					String points=partsInASeries[1];
 					points=points.substring(points.indexOf("[")+1, points.indexOf("]"));
 					points=points.trim();
-					Matcher m = Pattern.compile(REGEX_POINTS_SEPARATOR).matcher(points);
+					Matcher pointsMatcher = Pattern.compile(REGEX_POINTS_SEPARATOR).matcher(points);
 					// Every match after the first begins with the comma that separates it from the
 					// previous series. All commas are removed, including any inside the title.
 					seriesTitle=seriesTitle.replace(",", "");
 					seriesBuilder.withTitle(seriesTitle.trim());
 				
 			
-					while(m.find()){	
-						String point=m.group();
+					while(pointsMatcher.find()){	
+						String point=pointsMatcher.group();
 						// Spaces are removed before matching, so "( 1 , 2 )" parses like "(1,2)".
 						point=point.replace(" ", "");
 					
-						Matcher m3= Pattern.compile(REGEX_POINT_SEPARATOR).matcher(point);
+						Matcher pointMatcher= Pattern.compile(REGEX_POINT_SEPARATOR).matcher(point);
 						// A candidate that is not exactly (x,y), such as "(1,2,3)", is skipped.
 						// Values like "-" or "1.2.3" fit the character class, but parseDouble
 						// throws NumberFormatException on them.
-						if(m3.find()){
-							String x=m3.group(2);
-							String y=m3.group(4);
+						if(pointMatcher.find()){
+							String x=pointMatcher.group(2);
+							String y=pointMatcher.group(4);
 							NumericPoint numericPoint=new NumericPoint.Builder(Double.parseDouble(x), Double.parseDouble(y)).build();
 							seriesBuilder.addPoint(numericPoint);
 						}

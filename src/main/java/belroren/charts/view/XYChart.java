@@ -1060,7 +1060,7 @@ public abstract class XYChart extends RelativeLayout {
 	private void calculateScreenPoints() {
 		if (!screenLocationsInitialized) return;
 		
-		Map<Point,PointF> tmp = new HashMap<Point, PointF>();
+		Map<Point,PointF> newScreenPoints = new HashMap<Point, PointF>();
 		
 		// iterate through all of our data points, setting the cartesian x-y
 		// coordinates of each point
@@ -1080,7 +1080,7 @@ public abstract class XYChart extends RelativeLayout {
 				
 				// A key that is already present is overwritten, so the map holds one entry per
 				// distinct key.
-				tmp.put(point,new PointF(screenX,screenY));
+				newScreenPoints.put(point,new PointF(screenX,screenY));
 			}
 		}
 		
@@ -1088,10 +1088,10 @@ public abstract class XYChart extends RelativeLayout {
 		boolean notifyChangeListeners = false;
 		// Same size, every key present and identical coordinates means nothing changed. Any other
 		// case replaces the stored map.
-		if (tmp.size() == screenPoints.size()) {
-			for (Point dataPoint : tmp.keySet()) {
+		if (newScreenPoints.size() == screenPoints.size()) {
+			for (Point dataPoint : newScreenPoints.keySet()) {
 				PointF oldPoint = screenPoints.get(dataPoint);
-				PointF newPoint = tmp.get(dataPoint);
+				PointF newPoint = newScreenPoints.get(dataPoint);
 				// kind of kludgy, but as long as we don't subclass PointF, this should
 				// be good enough
 				if (oldPoint != null && oldPoint.x == newPoint.x && oldPoint.y == newPoint.y) {
@@ -1108,7 +1108,7 @@ public abstract class XYChart extends RelativeLayout {
 		if (notifyChangeListeners) {
 			Log.i(TAG, "\nnotifying change listeners");
 			screenPoints.clear();
-			screenPoints.putAll(tmp);
+			screenPoints.putAll(newScreenPoints);
 			// All listeners receive the same copy, so a change one listener makes to that copy is
 			// seen by the listeners after it.
 			Map<Point,PointF> copy = getPointToScreenCoordinateMappings();
