@@ -29,7 +29,7 @@ public class HelloAndroidActivity extends Activity {
         try {
             // The cast fails unless the layout declares myChart as a BarChart; the catch below
             // logs that failure.
-            BarChart barChart = (BarChart) findViewById(R.id.myChart);
+            BarChart barChart = findViewById(R.id.myChart);
             // create the category registry used for the bar chart
             CategoryRegistry.Builder crb = new CategoryRegistry.Builder();
             crb.addCategories("apples", "oranges", "bananas");

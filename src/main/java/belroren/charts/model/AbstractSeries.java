@@ -121,8 +121,7 @@ abstract class AbstractSeries<P extends Point> implements Series {
 
     @Override
     public int hashCode() {
-        int result = points != null ? points.hashCode() : 0;
-        return result;
+        return points != null ? points.hashCode() : 0;
     }
 
 }

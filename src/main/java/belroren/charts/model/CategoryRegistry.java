@@ -50,10 +50,7 @@ public interface CategoryRegistry {
                 return this;
             }
             for (String catName : categoryNames) {
-                Category.Builder cb = new Category.Builder();
-                cb.withName(catName);
-                Category c = cb.build();
-                addCategoryInternal(c);
+                addCategoryInternal(new Category.Builder().withName(catName).build());
             }
             return this;
         }

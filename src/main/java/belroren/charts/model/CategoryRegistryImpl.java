@@ -49,6 +49,6 @@ final class CategoryRegistryImpl implements CategoryRegistry {
                     ". This registry contains: " + this.categories);
         }
 
-        return (int) result;
+        return result;
     }
 }

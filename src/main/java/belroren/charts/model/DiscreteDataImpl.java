@@ -85,8 +85,7 @@ final class DiscreteDataImpl extends AbstractData<DiscreteSeries> implements Dis
         CategoryFormat(CategoryRegistry cr) {
             Map<Category, Integer> cmap = cr.getCategoryPositions();
             for (Category c : cmap.keySet()) {
-                Integer location = cmap.get(c);
-                reverseMap.put(location, c);
+                reverseMap.put(cmap.get(c), c);
             }
         }
 
@@ -95,8 +94,7 @@ final class DiscreteDataImpl extends AbstractData<DiscreteSeries> implements Dis
             // Expects a Double, otherwise a ClassCastException is thrown; intValue truncates, so
             // 2.7 shows the category at position 2.
             Double xd = (Double) obj;
-            Integer xi = xd.intValue();
-            Category c = reverseMap.get(xi);
+            Category c = reverseMap.get(xd.intValue());
             // Positions with no category, such as 0 or the padding slot, print as empty text.
             String name = "";
             if (c != null) {

@@ -44,8 +44,7 @@ public interface DiscretePoint extends Point {
          */
         @Override
         DiscretePoint buildOnce() {
-            DiscretePointImpl result = new DiscretePointImpl(category, x, value);
-            return result;
+            return new DiscretePointImpl(category, x, value);
         }
     }
 }

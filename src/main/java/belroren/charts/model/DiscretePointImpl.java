@@ -49,7 +49,6 @@ final class DiscretePointImpl extends AbstractPoint implements DiscretePoint {
     }
 
     public int hashCode() {
-        Double vd = Double.valueOf(this.value);
-        return vd.hashCode() + this.category.hashCode();
+        return Double.valueOf(this.value).hashCode() + this.category.hashCode();
     }
 }

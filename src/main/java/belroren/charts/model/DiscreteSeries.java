@@ -93,9 +93,7 @@ public interface DiscreteSeries extends Series {
             if (category == null) {
                 throw new NullPointerException("Null category supplied");
             }
-            DiscretePoint.Builder dpb = new DiscretePoint.Builder(this.cr);
-            DiscretePoint dp = dpb.withCategory(category).withValue(yValue).build();
-            addPointsInternal(dp);
+            addPointsInternal(new DiscretePoint.Builder(this.cr).withCategory(category).withValue(yValue).build());
             return this;
         }
 

@@ -41,8 +41,7 @@ public interface NumericData extends Data {
                     throw new NullPointerException("Can not accept a null NumericSeries at argument: " + (x + 1));
                 }
             }
-            List<NumericSeries> manySeries = Arrays.asList(series);
-            this.numericSeries.addAll(manySeries);
+            this.numericSeries.addAll(Arrays.asList(series));
             return this;
         }
 

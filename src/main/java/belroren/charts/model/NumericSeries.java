@@ -85,8 +85,7 @@ public interface NumericSeries extends Series {
         public Builder addPoint(double xValue, double yValue) {
             // Builds the point from raw values and goes straight to addPointsInternal, without the
             // null check in addPoints.
-            NumericPoint p = new NumericPoint.Builder(xValue, yValue).build();
-            addPointsInternal(p);
+            addPointsInternal(new NumericPoint.Builder(xValue, yValue).build());
             return this;
         }
 

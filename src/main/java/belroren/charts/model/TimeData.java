@@ -45,8 +45,7 @@ public interface TimeData extends Data {
                     throw new NullPointerException("Can not accept a null TimeSeries at argument: " + (x + 1));
                 }
             }
-            List<TimeSeries> manySeries = Arrays.asList(series);
-            this.timeSeries.addAll(manySeries);
+            this.timeSeries.addAll(Arrays.asList(series));
             return this;
         }
 

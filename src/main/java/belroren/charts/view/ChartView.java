@@ -229,8 +229,8 @@ abstract class ChartView extends View {
 			gridGapY = (yMax - yMin) / noGridLinesY;
 		}
 
-		double w = ((double) (getWidth() - PADDING - PADDING)) / (xMax - xMin);
-		double h = ((double) (getHeight() - PADDING - PADDING)) / (yMax - yMin);
+		double w = (getWidth() - PADDING - PADDING) / (xMax - xMin);
+		double h = (getHeight() - PADDING - PADDING) / (yMax - yMin);
 
 		// determine 0 of x-axis
 		zeroXOnChart = xMin * xMax < 0;
@@ -241,7 +241,7 @@ abstract class ChartView extends View {
 		// determine 0 of y-axis
 		zeroYOnChart = yMin * yMax < 0;
 		if (zeroYOnChart) {
-			zeroY = (float) getHeight() - (float) ((0 - yMin) * h) - PADDING;
+			zeroY = getHeight() - (float) ((0 - yMin) * h) - PADDING;
 		}
 
 		horizontalGridLines.clear();
@@ -260,7 +260,7 @@ abstract class ChartView extends View {
 					continue;
 				}
 				// Inverted: yMin maps to height-1.
-				float y2 = (float) getHeight() - ((float) ((y-yMin)*h)) - PADDING;
+				float y2 = getHeight() - (float) ((y-yMin)*h) - PADDING;
 				Path gridLine = new Path();
 				gridLine.moveTo(PADDING, y2);
 				gridLine.lineTo(getWidth() - PADDING, y2);

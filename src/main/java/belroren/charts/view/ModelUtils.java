@@ -70,8 +70,7 @@ final class ModelUtils {
 					}
 					ndb.addSeries(seriesBuilder.build());
 				}
-				NumericData data=ndb.build();
-				return data;
+				return ndb.build();
 			}
 			
 		return null;

@@ -332,8 +332,7 @@ public abstract class XYChart extends RelativeLayout {
 		Map<Point,PointF> copy = new HashMap<Point, PointF>();
 		for (Point point : screenPoints.keySet()) {
 			PointF pointF = screenPoints.get(point);
-			PointF pointFCopy = new PointF(pointF.x, pointF.y);
-			copy.put(point, pointFCopy);
+			copy.put(point, new PointF(pointF.x, pointF.y));
 		}
 		return copy;
 	}
