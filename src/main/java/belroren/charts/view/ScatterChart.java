@@ -44,8 +44,8 @@ public final class ScatterChart extends XYChart {
 				.obtainStyledAttributes(attributeSet,
 						R.styleable.belroren_charts_view_XYChart_series, 0, 0);
 		try {
-			// Reads index 1 of the series styleable; defaults to 3.0 when the attribute is absent.
-			setSymbolSize(seriesArray.getFloat(1, DEFAULT_SYMBOL_SIZE));
+			// Defaults to 3.0 when the attribute is absent.
+			setSymbolSize(seriesArray.getFloat(R.styleable.belroren_charts_view_XYChart_series_symbolSize, DEFAULT_SYMBOL_SIZE));
 		} finally {
 			// A TypedArray must be recycled even if reading it throws.
 			seriesArray.recycle();

@@ -66,7 +66,7 @@ class ScatterChartView extends ChartView {
 		int seriesCount = 0;
 		// 5dp unless the configuration sets symbolSize.
 		int symbolSize = (int) configuration.getScalableValue("symbolSize",
-				ScalableValue.Unit.dp, 5.0f).getPixelValue(this);
+				ScalableValue.Unit.dp, XYChartDefaults.DEFAULT_SYMBOL_SIZE).getPixelValue(this);
 
 		for (Series series : data.getSeries()) {
 			// One drawable per series index; its bounds are reset for each point and it is drawn

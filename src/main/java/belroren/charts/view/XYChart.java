@@ -147,81 +147,81 @@ public abstract class XYChart extends RelativeLayout {
 				   				  	    		  			  0,
 				   				  	    		  			  0);
 		try {
-			setChartLabel(chartArray.getString(0));
-			setChartLabelColor(chartArray.getColor(1,
+			setChartLabel(chartArray.getString(R.styleable.belroren_charts_view_Chart_chartLabel));
+			setChartLabelColor(chartArray.getColor(R.styleable.belroren_charts_view_Chart_chartLabelColor,
 												   XYChartDefaults.DEFAULT_CHART_LABEL_COLOR));
-			setChartLabelSize(chartArray.getFloat(2,
-												  16f));
-			setLegendEnabled(chartArray.getBoolean(4,
+			setChartLabelSize(chartArray.getFloat(R.styleable.belroren_charts_view_Chart_chartLabelSize,
+												  XYChartDefaults.DEFAULT_CHART_LABEL_SIZE));
+			setLegendEnabled(chartArray.getBoolean(R.styleable.belroren_charts_view_Chart_legendEnabled,
 												   true));
 			// This runs after setLegendEnabled because setData rebuilds the legend using that
 			// setting. Screen points are skipped here since layout values do not exist yet.
-			setNumericDataPrototype(chartArray.getString(3));
+			setNumericDataPrototype(chartArray.getString(R.styleable.belroren_charts_view_Chart_numericDataPrototype));
 			
 			
-			boolean xMinSet = xyChartArray.hasValue(14);
-			boolean xMaxSet = xyChartArray.hasValue(15);
+			boolean xMinSet = xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_xAxisMin);
+			boolean xMaxSet = xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_xAxisMax);
 			// The endpoints must be given as a pair. Exactly one of them fails inflation, and the
 			// finally block still recycles all four arrays.
 			if (xMinSet ^ xMaxSet) throw new RuntimeException("if either xAxisMin or xAxisMax is set, both must be set");
 			if (xMinSet && xMaxSet) {
-				float minX = xyChartArray.getFloat(14, 0f);
-				float maxX = xyChartArray.getFloat(15, 0f);
+				float minX = xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_xAxisMin, 0f);
+				float maxX = xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_xAxisMax, 0f);
 				setXAxisEndpoints(minX, maxX);
 			}
-			if (xyChartArray.hasValue(16)) {
-				int stepX = xyChartArray.getInt(16, 0);
+			if (xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_xAxisInterval)) {
+				int stepX = xyChartArray.getInt(R.styleable.belroren_charts_view_XYChart_xAxisInterval, 0);
 				setXAxisInterval(stepX);
 			}
-			boolean yMinSet = xyChartArray.hasValue(17);
-			boolean yMaxSet = xyChartArray.hasValue(18);
+			boolean yMinSet = xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_yAxisMin);
+			boolean yMaxSet = xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_yAxisMax);
 			if (yMinSet ^ yMaxSet) throw new RuntimeException("if either yAxisMin or yAxisMax is set, both must be set");
-			if (xyChartArray.hasValue(17)
-				&& xyChartArray.hasValue(18)) {
-				float minY = xyChartArray.getFloat(17, 0f);
-				float maxY = xyChartArray.getFloat(18, 0f);
+			if (xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_yAxisMin)
+				&& xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_yAxisMax)) {
+				float minY = xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_yAxisMin, 0f);
+				float maxY = xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_yAxisMax, 0f);
 				setYAxisEndpoints(minY, maxY);
 			}
-			if (xyChartArray.hasValue(19)) {
-				int stepY = xyChartArray.getInt(19, 0);
+			if (xyChartArray.hasValue(R.styleable.belroren_charts_view_XYChart_yAxisInterval)) {
+				int stepY = xyChartArray.getInt(R.styleable.belroren_charts_view_XYChart_yAxisInterval, 0);
 				setYAxisInterval(stepY);
 			}
 			
-			setChartAreaBackground(xyChartArray.getColor(0,
+			setChartAreaBackground(xyChartArray.getColor(R.styleable.belroren_charts_view_XYChart_chartAreaBackground,
 												  		 XYChartDefaults.DEFAULT_CHART_AREA_BACKGROUND));
-			setGridLabelColor(xyChartArray.getColor(1,
+			setGridLabelColor(xyChartArray.getColor(R.styleable.belroren_charts_view_XYChart_gridLabelColor,
 												    XYChartDefaults.DEFAULT_GRID_LABEL_COLOR));
-			setGridLabelSize(xyChartArray.getFloat(2,
-												   10f));
-			setGridLabelTickLength(xyChartArray.getFloat(3,
-          		 								 		 4f));
-			setXAxisColor(xyChartArray.getColor(4,
+			setGridLabelSize(xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_gridLabelSize,
+												   XYChartDefaults.DEFAULT_GRID_LABEL_SIZE));
+			setGridLabelTickLength(xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_gridLabelTickLength,
+          		 								 		 XYChartDefaults.DEFAULT_GRID_LABEL_TICK_LENGTH));
+			setXAxisColor(xyChartArray.getColor(R.styleable.belroren_charts_view_XYChart_xAxisColor,
 												XYChartDefaults.DEFAULT_X_AXIS_COLOR));
-			setXAxisLabel(xyChartArray.getString(5));
-			setXAxisLabelColor(xyChartArray.getColor(6,
+			setXAxisLabel(xyChartArray.getString(R.styleable.belroren_charts_view_XYChart_xAxisLabel));
+			setXAxisLabelColor(xyChartArray.getColor(R.styleable.belroren_charts_view_XYChart_xAxisLabelColor,
 												     XYChartDefaults.DEFAULT_X_AXIS_LABEL_COLOR));
-			setXAxisLabelSize(xyChartArray.getFloat(7,
-												    10f));
-			setXAxisVisible(xyChartArray.getBoolean(8,
+			setXAxisLabelSize(xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_xAxisLabelSize,
+												    XYChartDefaults.DEFAULT_X_AXIS_LABEL_SIZE));
+			setXAxisVisible(xyChartArray.getBoolean(R.styleable.belroren_charts_view_XYChart_xAxisVisible,
 												    true));
-			setYAxisColor(xyChartArray.getColor(9,
+			setYAxisColor(xyChartArray.getColor(R.styleable.belroren_charts_view_XYChart_yAxisColor,
 									   		   	XYChartDefaults.DEFAULT_Y_AXIS_COLOR));
-			setYAxisLabel(xyChartArray.getString(10));
-			setYAxisLabelColor(xyChartArray.getColor(11,
+			setYAxisLabel(xyChartArray.getString(R.styleable.belroren_charts_view_XYChart_yAxisLabel));
+			setYAxisLabelColor(xyChartArray.getColor(R.styleable.belroren_charts_view_XYChart_yAxisLabelColor,
 										  		     XYChartDefaults.DEFAULT_Y_AXIS_LABEL_COLOR));
-			setYAxisLabelSize(xyChartArray.getFloat(12,
-										 		    10f));
-			setYAxisVisible(xyChartArray.getBoolean(13,
+			setYAxisLabelSize(xyChartArray.getFloat(R.styleable.belroren_charts_view_XYChart_yAxisLabelSize,
+										 		    XYChartDefaults.DEFAULT_Y_AXIS_LABEL_SIZE));
+			setYAxisVisible(xyChartArray.getBoolean(R.styleable.belroren_charts_view_XYChart_yAxisVisible,
 										 		    true));
 			
-			setShowSymbols(seriesArray.getBoolean(0,
+			setShowSymbols(seriesArray.getBoolean(R.styleable.belroren_charts_view_XYChart_series_showSymbols,
 												  false));
-			setSymbolSize(seriesArray.getFloat(1,
-											   5f));
+			setSymbolSize(seriesArray.getFloat(R.styleable.belroren_charts_view_XYChart_series_symbolSize,
+											   XYChartDefaults.DEFAULT_SYMBOL_SIZE));
 			
-			setGridLineColor(gridArray.getColor(0,
+			setGridLineColor(gridArray.getColor(R.styleable.belroren_charts_view_XYChart_grid_gridLineColor,
 											   	XYChartDefaults.DEFAULT_GRID_LINE_COLOR));
-			setGridLinesVisible(gridArray.getBoolean(1,
+			setGridLinesVisible(gridArray.getBoolean(R.styleable.belroren_charts_view_XYChart_grid_gridLinesVisible,
 											   		 true));
 			
 		} finally {
@@ -371,7 +371,7 @@ public abstract class XYChart extends RelativeLayout {
 	
 	public float getChartLabelSize() {
 		// Sizes are stored in sp or dp and returned in pixels for the current display.
-		return configuration.getScalableValue("chartLabelSize", Unit.sp, 16f).getPixelValue(this);
+		return configuration.getScalableValue("chartLabelSize", Unit.sp, XYChartDefaults.DEFAULT_CHART_LABEL_SIZE).getPixelValue(this);
 	}
 	
 	public void setChartLabelSize(float chartLabelSize) {
@@ -389,7 +389,7 @@ public abstract class XYChart extends RelativeLayout {
 	}
 	
 	public float getGridLabelSize() {
-		return configuration.getScalableValue("gridLabelSize", Unit.sp, 10f).getPixelValue(this);
+		return configuration.getScalableValue("gridLabelSize", Unit.sp, XYChartDefaults.DEFAULT_GRID_LABEL_SIZE).getPixelValue(this);
 	}
 	
 	public void setGridLabelSize(float gridLabelSize) {
@@ -398,7 +398,7 @@ public abstract class XYChart extends RelativeLayout {
 	}
 
 	public float getGridLabelTickLength() {
-		return configuration.getScalableValue("gridLabelTickLength", Unit.dp, 4f)
+		return configuration.getScalableValue("gridLabelTickLength", Unit.dp, XYChartDefaults.DEFAULT_GRID_LABEL_TICK_LENGTH)
 							.getPixelValue(this);
 	}
 	
@@ -448,7 +448,7 @@ public abstract class XYChart extends RelativeLayout {
 	public float getSymbolSize() {
 		return getConfiguration().getScalableValue("symbolSize",
 				   				   				   Unit.dp,
-				   				   				   5f)
+				   				   				   XYChartDefaults.DEFAULT_SYMBOL_SIZE)
 				   				 .getPixelValue(this);
 	}
 	
@@ -489,7 +489,7 @@ public abstract class XYChart extends RelativeLayout {
 	}
 	
 	public float getXAxisLabelSize() {
-		return configuration.getScalableValue("xAxisLabelSize", Unit.sp, 10f).getPixelValue(this);
+		return configuration.getScalableValue("xAxisLabelSize", Unit.sp, XYChartDefaults.DEFAULT_X_AXIS_LABEL_SIZE).getPixelValue(this);
 	}
 	
 	public void setXAxisLabelSize(float xAxisLabelSize) {
@@ -536,7 +536,7 @@ public abstract class XYChart extends RelativeLayout {
 	}
 
 	public float getYAxisLabelSize() {
-		return configuration.getScalableValue("yAxisLabelSize", Unit.sp, 10f).getPixelValue(this);
+		return configuration.getScalableValue("yAxisLabelSize", Unit.sp, XYChartDefaults.DEFAULT_Y_AXIS_LABEL_SIZE).getPixelValue(this);
 	}
 	
 	public void setYAxisLabelSize(float yAxisLabelSize) {
@@ -820,7 +820,7 @@ public abstract class XYChart extends RelativeLayout {
 			String title = series.getTitle();
 			ShapeDrawable symbol = showSymbols() ? configuration.getNthSymbol(seriesCount)
 												 : new Square();
-			int symbolSize = (int) configuration.getScalableValue("legendSymbolSize", Unit.dp, 8f)
+			int symbolSize = (int) configuration.getScalableValue("legendSymbolSize", Unit.dp, XYChartDefaults.DEFAULT_LEGEND_SYMBOL_SIZE)
 												.getPixelValue(this);
 			// A series color of 0 counts as unset and falls back to the nth configured color.
 			int color = series.getColor() != 0 ? series.getColor()
@@ -832,7 +832,7 @@ public abstract class XYChart extends RelativeLayout {
 					   							   symbolSize);
 			legendItem.setTextSize(configuration.getScalableValue("legendTextSize",
 					   											  Unit.sp,
-					   											  6f)
+					   											  XYChartDefaults.DEFAULT_LEGEND_TEXT_SIZE)
 					   							.getPixelValue(this));
 			legendView.addView(legendItem);
 			seriesCount++;
