@@ -105,8 +105,8 @@ class AreaChartView extends ChartView {
         float yMax = (float) configuration.getDoubleValue("yAxisMax", data.getYAxisMax());
 
         // Pixels per data unit. For example, width 202 and x range 0..100 give 2 px per unit.
-        float w = (getWidth() - 2) / (xMax - xMin);
-        float h = (getHeight() - 2) / (yMax - yMin);
+        float w = (getWidth() - PADDING - PADDING) / (xMax - xMin);
+        float h = (getHeight() - PADDING - PADDING) / (yMax - yMin);
 
         // When zero lies strictly inside the y range, areas are filled to the zero line. Otherwise
         // they are filled to the top or bottom edge.
@@ -119,7 +119,7 @@ class AreaChartView extends ChartView {
             List<PointF> points = new ArrayList<PointF>();
             Point previous = null;
             for (Point point : series.getPoints()) {
-                float x = 1 + (((float) point.getX() - xMin) * w);
+                float x = PADDING + (((float) point.getX() - xMin) * w);
                 if (first) {
                     points.add(createFirstPoint(x, (float) point.getY(), yMin, h, zeroOnGraph));
                     first = false;
@@ -137,7 +137,7 @@ class AreaChartView extends ChartView {
                     double zeroCrossing = (0 - b) / a;
                     // The current area is closed at the crossing and a new one starts on the
                     // baseline there, so each area stays on one side of zero.
-                    Path path = closeAndCreatePath(points, 1 + (((float) zeroCrossing - xMin) * w));
+                    Path path = closeAndCreatePath(points, PADDING + (((float) zeroCrossing - xMin) * w));
                     List<Path> pathList = paths.get(seriesIndex);
                     if (pathList == null) {
                         pathList = new ArrayList<Path>();
@@ -146,10 +146,10 @@ class AreaChartView extends ChartView {
                     paths.put(seriesIndex, pathList);
 
                     points.clear();
-                    points.add(createFirstPoint(1 + (((float) zeroCrossing - xMin) * w), (float) point.getY(), yMin, h, zeroOnGraph));
+                    points.add(createFirstPoint(PADDING + (((float) zeroCrossing - xMin) * w), (float) point.getY(), yMin, h, zeroOnGraph));
                 }
 
-                float y = getHeight() - ((float) point.getY() - yMin) * h - 1;
+                float y = getHeight() - ((float) point.getY() - yMin) * h - PADDING;
                 previous = point;
                 points.add(new PointF(x, y));
             }
@@ -159,7 +159,7 @@ class AreaChartView extends ChartView {
                 paths.put(seriesIndex++, new ArrayList<Path>());
                 continue;
             }
-            float lastX = 1 + (((float) previous.getX() - xMin) * w);
+            float lastX = PADDING + (((float) previous.getX() - xMin) * w);
             Path path = closeAndCreatePath(points, lastX);
             points.clear();
             List<Path> pathList = paths.get(seriesIndex);
@@ -178,12 +178,12 @@ class AreaChartView extends ChartView {
      */
     private PointF createFirstPoint(float x, float yValue, float yMin, float h, boolean zeroOnGraph) {
         if (zeroOnGraph) {
-            float y = getHeight() - ((0 - yMin) * h) - 1;
+            float y = getHeight() - ((0 - yMin) * h) - PADDING;
             return new PointF(x, y);
         } else if (yValue < 0) {
-            return new PointF(x, 1);
+            return new PointF(x, PADDING);
         } else {
-            return new PointF(x, getHeight() - 1);
+            return new PointF(x, getHeight() - PADDING);
         }
     }
 

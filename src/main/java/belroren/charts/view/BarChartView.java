@@ -92,8 +92,8 @@ class BarChartView extends ChartView {
         float xMax = (float) configuration.getDoubleValue("xAxisMax", data.getXAxisMax());
         float yMax = (float) configuration.getDoubleValue("yAxisMax", data.getYAxisMax());
 
-        float w = (getWidth() - 2) / (xMax - xMin);
-        float h = (getHeight() - 2) / (yMax - yMin);
+        float w = (getWidth() - PADDING - PADDING) / (xMax - xMin);
+        float h = (getHeight() - PADDING - PADDING) / (yMax - yMin);
 
         calculateVerticalBars(xMin, xMax, yMin, yMax, w, h);
     }
@@ -102,7 +102,7 @@ class BarChartView extends ChartView {
         int noOfSeries = data.getSeries().size();
         // Horizontal room left after one padding per series plus one, split into noOfSeries+1
         // slots. Example: width 402 and 3 series give 400-80=320, so each slot is 80.
-        float spaceForBars = getWidth() - 2 - (noOfSeries + 1) * SERIES_PADDING;
+        float spaceForBars = getWidth() - PADDING - PADDING - (noOfSeries + 1) * SERIES_PADDING;
         float widthOfOneSerie = spaceForBars / (noOfSeries + 1);
         int biggestSeries = 0;
         for(Series series : data.getSeries()) {
@@ -134,9 +134,9 @@ class BarChartView extends ChartView {
             int color = series.getColor() != 0 ? series.getColor() : configuration.getNthColor(seriesIndex);
             for (Point p : series.getPoints()) {
                 Long x = Double.doubleToLongBits(p.getX());
-                float xValue = 1 + (((float) p.getX() - xMin) * w);
+                float xValue = PADDING + (((float) p.getX() - xMin) * w);
                 // Inverted y: yMin maps to height-1.
-                float yValue = getHeight() - ((float) p.getY() - yMin) * h - 1;
+                float yValue = getHeight() - ((float) p.getY() - yMin) * h - PADDING;
                 Integer counter = categoryPointCounter.get(x);
                 if (counter != null && counter > 1) {
                     // Multiple series have the same category, so must be displayed next to each other
@@ -153,7 +153,7 @@ class BarChartView extends ChartView {
                 // keeps top above bottom.
                 if ((yMin < 0) && (yMax >= 0)) {
                     // we are interested in the position of zero Y in the graph
-                    float zeroY = getHeight() - ((0 - yMin) * h) - 1;
+                    float zeroY = getHeight() - ((0 - yMin) * h) - PADDING;
                     if (p.getY() > 0) {
                         // above zero, bar needs to be drawn from point to zero
                         bar.set(
@@ -175,7 +175,7 @@ class BarChartView extends ChartView {
                             xValue - (barWidth / 2),
                             yValue,
                             xValue + (barWidth / 2),
-                            getHeight() - 1);
+                            getHeight() - PADDING);
                 }
                 List<RectF> seriesBars = bars.get(color);
                 if (seriesBars == null) {

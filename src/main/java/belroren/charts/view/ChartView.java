@@ -116,13 +116,13 @@ abstract class ChartView extends View {
 		if (zeroXOnChart && configuration.getBooleanValue("yAxisVisible", true)) {
 			paint.setColor(configuration.getIntValue("yAxisColor", XYChartDefaults.DEFAULT_Y_AXIS_COLOR));
 			paint.setStrokeWidth(2);
-			canvas.drawLine(zeroX, 1, zeroX, getHeight() - 1, paint);
+			canvas.drawLine(zeroX, PADDING, zeroX, getHeight() - PADDING, paint);
 		}
 
 		if (zeroYOnChart && configuration.getBooleanValue("xAxisVisible", true)) {
 			paint.setColor(configuration.getIntValue("xAxisColor", XYChartDefaults.DEFAULT_X_AXIS_COLOR));
 			paint.setStrokeWidth(2);
-			canvas.drawLine(1, zeroY, getWidth() - 1, zeroY, paint);
+			canvas.drawLine(PADDING, zeroY, getWidth() - PADDING, zeroY, paint);
 		}
 
 		// restore settings

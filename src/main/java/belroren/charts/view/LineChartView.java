@@ -138,16 +138,16 @@ class LineChartView extends ChartView {
 				data.getYAxisMax());
 		// A 1px margin is kept on each side: width 102 and x range 0..10 give dx=10, so x=0 maps
 		// to 1 and x=10 to 101.
-		float dx = (getWidth() - 2) / (xAxisMax - xAxisMin);
-		float dy = (getHeight() - 2) / (yAxisMax - yAxisMin);
+		float dx = (getWidth() - PADDING - PADDING) / (xAxisMax - xAxisMin);
+		float dy = (getHeight() - PADDING - PADDING) / (yAxisMax - yAxisMin);
 
 		for (Series series : data.getSeries()) {
 			ArrayList<PointF> seriesPoints = new ArrayList<PointF>();
 			for (Point point : series.getPoints()) {
-				float x = ((float) point.getX() - xAxisMin) * dx + 1;
+				float x = ((float) point.getX() - xAxisMin) * dx + PADDING;
 				// Screen y grows downward, so values are flipped: height 102, y range 0..10 maps
 				// y=0 to 101 and y=10 to 1.
-				float y = getHeight() - ((float) point.getY() - yAxisMin) * dy - 1;
+				float y = getHeight() - ((float) point.getY() - yAxisMin) * dy - PADDING;
 				seriesPoints.add(new PointF(x, y));
 			}
 			points.add(seriesPoints);

@@ -60,8 +60,8 @@ class ScatterChartView extends ChartView {
 				data.getYAxisMax());
 		// Same mapping as the line chart: 1px margin on each side, with configured limits
 		// overriding the data ranges.
-		float dx = (getWidth() - 2) / (xAxisMax - xAxisMin);
-		float dy = (getHeight() - 2) / (yAxisMax - yAxisMin);
+		float dx = (getWidth() - PADDING - PADDING) / (xAxisMax - xAxisMin);
+		float dy = (getHeight() - PADDING - PADDING) / (yAxisMax - yAxisMin);
 
 		int seriesCount = 0;
 		// 5dp unless the configuration sets symbolSize.
@@ -78,10 +78,10 @@ class ScatterChartView extends ChartView {
 									: configuration.getNthColor(seriesCount));
 
 			for (Point point : series.getPoints()) {
-				float x = ((float) point.getX() - xAxisMin) * dx + 1;
+				float x = ((float) point.getX() - xAxisMin) * dx + PADDING;
 				// Flipped because screen y grows downward.
 				float y = getHeight() - ((float) point.getY() - yAxisMin) * dy
-						- 1;
+						- PADDING;
 				// Integer half-size: a 5px symbol at x=10 spans 8..13.
 				int leftX = (int) (x - symbolSize / 2);
 				int topY = (int) (y - symbolSize / 2);
