@@ -33,7 +33,7 @@ public class HelloAndroidActivityTest {
     @Test
     public void showsABarChartOfThreeSeriesOverApplesBananasAndOranges() {
         HelloAndroidActivity activity = Robolectric.buildActivity(HelloAndroidActivity.class).setup().get();
-        BarChart chart = (BarChart) activity.findViewById(R.id.myChart);
+        BarChart chart = activity.findViewById(R.id.myChart);
         List<String> titles = new ArrayList<String>();
         int points = 0;
         for (Series series : chart.getData().getSeries()) {
